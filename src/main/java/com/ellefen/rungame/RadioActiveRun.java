@@ -160,7 +160,7 @@ public class  RadioActiveRun extends Cocos2dxActivity{
 
         @Override
         public void didDismissMoreApps(String location) {
-            Chartboost.showMoreApps(location);
+            Chartboost.cacheMoreApps(location);
         }
 
         @Override
@@ -352,6 +352,7 @@ public class  RadioActiveRun extends Cocos2dxActivity{
      
      // For using Chartboost Ads
     public void showCBMoreApp(){
+        Chartboost.showMoreApps("Default");
     }
         
     public void showCBInterstitial() {
