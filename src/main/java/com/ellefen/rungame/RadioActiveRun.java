@@ -302,7 +302,7 @@ public class  RadioActiveRun extends Cocos2dxActivity{
                 RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 adBanner.setLayoutParams(params2);
                 _bottomAdLayout.addView(adBanner);
-                adBanner.setAdListener(_botomAdListener);
+                adBanner.setAdListener(_bottomAdListener);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adBanner.loadAd(adRequest);
             }
@@ -335,7 +335,7 @@ public class  RadioActiveRun extends Cocos2dxActivity{
         }
     };
 
-    private AdListener _botomAdListener = new AdListener() {
+    private AdListener _bottomAdListener = new AdListener() {
         @Override
         public void onAdLoaded() {
             _bottomAdLayout.requestLayout();
