@@ -32,7 +32,7 @@ public class  RadioActiveRun extends Cocos2dxActivity{
     private static final String kCB_APP_ID = "YOUR_CHARTBOOST_APP_ID";
     private static final String kCB_APP_SIGN = "YOUR_CHARTBOOST_APP_SIGNATURE";
     private static final String kADMOB_UNITID = "YOUR_ADMOB_BANNER_UNIT_ID";
-    private static final String kADMOB_INTERSTITIAL_UINTID = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
+    private static final String kADMOB_INTERSTITIAL_UNITID = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
     private static final String TOP_AD_BANNER_ID = "TOP_AD_BANNER";
     private static final String BOTTOM_AD_BANNER_ID = "BOTTOM_AD_BANNER";
     private static final String TOP_REVMOB_BANNER_ID = "TOP_REVMOB_BANNER";
@@ -97,7 +97,7 @@ public class  RadioActiveRun extends Cocos2dxActivity{
 
         // set Admob interstitial ad 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(kADMOB_INTERSTITIAL_UINTID);
+        interstitialAd.setAdUnitId(kADMOB_INTERSTITIAL_UNITID);
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
