@@ -79,7 +79,7 @@ public class  RadioActiveRun extends Cocos2dxActivity{
                         _showAdBannerAtTopSide(msg.arg1 == 1);
                         break;
                     case HANDLER_KEY_BACK:
-                        showExitGameConformDialog();
+                        showExitGameConfirmDialog();
                         break;
                 }
             }
@@ -130,7 +130,7 @@ public class  RadioActiveRun extends Cocos2dxActivity{
     }
 
 
-    private void showExitGameConformDialog() {
+    private void showExitGameConfirmDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setIcon(R.drawable.ic_launcher)
                 .setTitle("Exit the Game")
